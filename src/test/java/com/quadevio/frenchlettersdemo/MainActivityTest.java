@@ -30,12 +30,13 @@ import org.robolectric.fakes.RoboMenu;
 public class MainActivityTest {
     private MainActivity activity;
 
-    private void start(Integer id) {
+    private static Intent intent(Integer id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        if (id != null) {
-            intent.putExtra("ID", id);
-        }
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return id == null ? intent : intent.putExtra("ID", id);
+    }
+
+    private void start(Integer id) {
+        activity = Robolectric.buildActivity(MainActivity.class, intent(id)).setup().get();
         idle();
     }
 
@@ -95,8 +96,7 @@ public class MainActivityTest {
 
     @Test
     public void gateEnablesTheButtonOnLoadAndGivesWayToTheLetterAfterTheVideo() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("ID", 2);
-        activity = Robolectric.buildActivity(MainActivity.class, intent).create().get();
+        activity = Robolectric.buildActivity(MainActivity.class, intent(2)).create().get();
         new Instrumentation().callActivityOnStart(activity);
         assertTrue(text(R.id.txtEnglishText).startsWith("Please make sure you are connected"));
         assertFalse(activity.findViewById(R.id.btnShow).isEnabled());
