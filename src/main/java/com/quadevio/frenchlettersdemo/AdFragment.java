@@ -92,7 +92,7 @@ public class AdFragment extends Fragment implements RewardedVideoAdListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        mAd.setRewardedVideoAdListener(null);
     }
     @Override
     public void onRewardedVideoAdLoaded() {

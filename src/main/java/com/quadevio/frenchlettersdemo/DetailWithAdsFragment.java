@@ -161,6 +161,7 @@ public class DetailWithAdsFragment extends Fragment implements RewardedVideoAdLi
                 bodyTypeface= Typeface.createFromAsset(getActivity().getAssets(), "fonts/bnazanin.ttf");
             }
         }
+        c.close();
 
 
 
@@ -178,6 +179,7 @@ public class DetailWithAdsFragment extends Fragment implements RewardedVideoAdLi
         super.onDestroyView();
         // Closes the assistant opened in onCreateView, tying its lifetime to the view.
         sqlliteAssistant.close();
+        mAd.setRewardedVideoAdListener(null);
     }
 
 

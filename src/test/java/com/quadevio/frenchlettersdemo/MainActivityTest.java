@@ -137,6 +137,26 @@ public class MainActivityTest {
     }
 
     @Test
+    public void gateLeftWhileTheVideoLoadsIgnoresTheLoad() {
+        activity = Robolectric.buildActivity(MainActivity.class, intent(1)).create().get();
+        new Instrumentation().callActivityOnStart(activity);
+        activity.onBackPressed();
+        idle();
+        assertNull(fragment("AdFragment"));
+    }
+
+    @Test
+    public void letterPageLeftWhileTheVideoLoadsIgnoresTheLoad() {
+        start(1);
+        watchVideo();
+        openAboutPage();
+        activity.onBackPressed();
+        activity.onBackPressed();
+        idle();
+        assertNull(fragment("DetailWithAdsFragment"));
+    }
+
+    @Test
     public void letterPageShowsQAns2ForALetterThatIsNotFree() {
         start(2);
         watchVideo();
