@@ -40,6 +40,12 @@ public class MainActivityTest {
         idle();
     }
 
+    /** Starts the activity without running the main looper, which setup() does. */
+    private void startBeforeTheVideoLoads(int id) {
+        activity = Robolectric.buildActivity(MainActivity.class, intent(id)).create().get();
+        new Instrumentation().callActivityOnStart(activity);
+    }
+
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -96,8 +102,7 @@ public class MainActivityTest {
 
     @Test
     public void gateEnablesTheButtonOnLoadAndGivesWayToTheLetterAfterTheVideo() {
-        activity = Robolectric.buildActivity(MainActivity.class, intent(2)).create().get();
-        new Instrumentation().callActivityOnStart(activity);
+        startBeforeTheVideoLoads(2);
         assertTrue(text(R.id.txtEnglishText).startsWith("Please make sure you are connected"));
         assertFalse(activity.findViewById(R.id.btnShow).isEnabled());
         idle();
@@ -138,8 +143,7 @@ public class MainActivityTest {
 
     @Test
     public void gateLeftWhileTheVideoLoadsIgnoresTheLoad() {
-        activity = Robolectric.buildActivity(MainActivity.class, intent(1)).create().get();
-        new Instrumentation().callActivityOnStart(activity);
+        startBeforeTheVideoLoads(1);
         activity.onBackPressed();
         idle();
         assertNull(fragment("AdFragment"));
