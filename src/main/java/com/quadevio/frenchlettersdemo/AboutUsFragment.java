@@ -20,12 +20,12 @@ public class AboutUsFragment extends Fragment {
 
         View v =inflater.inflate(R.layout.aboutus,container,false);
 
-        TextView txtView = (TextView)v.findViewById(R.id.txtViewHeader);
+        TextView txtView = v.findViewById(R.id.txtViewHeader);
         txtView.setText("About Us");
 
 
 
-        WebView wbv1=(WebView)v.findViewById(R.id.webView1);
+        WebView wbv1=v.findViewById(R.id.webView1);
 
 
         // The head part, with the style block and the font read from the app's assets, is built

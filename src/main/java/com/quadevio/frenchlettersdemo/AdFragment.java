@@ -52,18 +52,18 @@ public class AdFragment extends Fragment implements RewardedVideoAdListener {
 
 
 
-        TextView textView0=(TextView)v.findViewById(R.id.txtFarsiText);
+        TextView textView0=v.findViewById(R.id.txtFarsiText);
         textView0.setTypeface(bodyTypeface);
 
 
-        TextView textView1=(TextView)v.findViewById(R.id.txtEnglishText);
+        TextView textView1=v.findViewById(R.id.txtEnglishText);
         textView1.setTypeface(bodyTypeface);
         textView1.setText("Please make sure you are connected to internet. Then wait for the video to load. Watch the video to go to the requested essay.");
 
 
 
 
-        mButton=(Button)v.findViewById(R.id.btnShow);
+        mButton=v.findViewById(R.id.btnShow);
         // Stays disabled until onRewardedVideoAdLoaded enables it.
         mButton.setEnabled(false);
         // If the ad is already loaded, it is shown at once without waiting for the load callback.
@@ -82,7 +82,7 @@ public class AdFragment extends Fragment implements RewardedVideoAdListener {
         });
 
 
-        Button mButtonCancel=(Button)v.findViewById(R.id.btnCancel);
+        Button mButtonCancel=v.findViewById(R.id.btnCancel);
         mButtonCancel.setVisibility(View.INVISIBLE);
 
         return v;

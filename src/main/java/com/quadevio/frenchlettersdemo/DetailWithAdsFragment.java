@@ -102,7 +102,7 @@ public class DetailWithAdsFragment extends Fragment implements RewardedVideoAdLi
 
 
         View v= inflater.inflate(R.layout.detail1,container,false);
-        mAdView = (AdView) v.findViewById(R.id.adView);
+        mAdView = v.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -125,7 +125,7 @@ public class DetailWithAdsFragment extends Fragment implements RewardedVideoAdLi
 
 
 
-                WebView wbv1=(WebView)v.findViewById(R.id.webView1);
+                WebView wbv1=v.findViewById(R.id.webView1);
                 String t="<html dir=ltr>"+"<head>";
 
                 t=t+"<style type=\"text/css\">";
@@ -165,7 +165,7 @@ public class DetailWithAdsFragment extends Fragment implements RewardedVideoAdLi
 
 
 
-        TextView textView3 =(TextView)v.findViewById(R.id.txtText);
+        TextView textView3 =v.findViewById(R.id.txtText);
         // If no row matched, QSubject stays "" and the WebView is never loaded.
         textView3.setText(QSubject);
 
