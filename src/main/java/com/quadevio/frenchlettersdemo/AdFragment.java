@@ -29,7 +29,7 @@ public class AdFragment extends Fragment implements RewardedVideoAdListener {
     private int wid ;
 
     String rewardUnitId="ca-app-pub-0000000000000000/0000000000";
-    private String constantName="cordemoNum";
+    private String numUsageConstant="cordemoNum";
 
     @Nullable
     @Override
@@ -99,7 +99,7 @@ public class AdFragment extends Fragment implements RewardedVideoAdListener {
         mButton.setEnabled(true);
 
         // every 8th load shows the video right away
-        int num=MyGlobals.getIntFromPref(getContext(), "MyPref", constantName);
+        int num=MyGlobals.getIntFromPref(getContext(), "MyPref", numUsageConstant);
         // The count is read before it is increased, so the first load (count 0) never shows the
         // video. Counts 8, 16, 24 and so on do.
         if(num!=0 && num%8==0) {
@@ -107,7 +107,7 @@ public class AdFragment extends Fragment implements RewardedVideoAdListener {
         }
         // "cordemoNum" is the same key DetailWithAdsFragment increases, so both screens advance
         // one shared counter.
-        MyGlobals.increaseIntPref(getContext(), "MyPref", constantName);
+        MyGlobals.increaseIntPref(getContext(), "MyPref", numUsageConstant);
     }
 
     @Override
