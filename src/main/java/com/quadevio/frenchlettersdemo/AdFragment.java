@@ -52,13 +52,13 @@ public class AdFragment extends Fragment implements RewardedVideoAdListener {
 
 
 
-        TextView textView0=v.findViewById(R.id.txtFarsiText);
-        textView0.setTypeface(bodyTypeface);
+        TextView farsiTextView=v.findViewById(R.id.txtFarsiText);
+        farsiTextView.setTypeface(bodyTypeface);
 
 
-        TextView textView1=v.findViewById(R.id.txtEnglishText);
-        textView1.setTypeface(bodyTypeface);
-        textView1.setText("Please make sure you are connected to internet. Then wait for the video to load. Watch the video to go to the requested essay.");
+        TextView englishTextView=v.findViewById(R.id.txtEnglishText);
+        englishTextView.setTypeface(bodyTypeface);
+        englishTextView.setText("Please make sure you are connected to internet. Then wait for the video to load. Watch the video to go to the requested essay.");
 
 
 
@@ -152,18 +152,18 @@ public class AdFragment extends Fragment implements RewardedVideoAdListener {
     private void showNextPage(){
         Bundle bundle = new Bundle();
         bundle.putInt("ID", wid);
-        DetailWithAdsFragment fragment2=new DetailWithAdsFragment();
-        fragment2.setArguments(bundle);
+        DetailWithAdsFragment detailFragment=new DetailWithAdsFragment();
+        detailFragment.setArguments(bundle);
 
         // Relies on this fragment having been added with the tag "AdFragment".
-        Fragment fragment0 = getFragmentManager().findFragmentByTag("AdFragment");
+        Fragment adFragment = getFragmentManager().findFragmentByTag("AdFragment");
 
-        getFragmentManager().beginTransaction().remove(fragment0).commit();
+        getFragmentManager().beginTransaction().remove(adFragment).commit();
         // Order: remove this fragment, pop its back-stack entry, then add the detail page with its
         // own entry so Back leaves it.
         getFragmentManager().popBackStack();
         getFragmentManager().beginTransaction()
-                .add(R.id.content_frame, fragment2, "DetailWithAdsFragment")
+                .add(R.id.content_frame, detailFragment, "DetailWithAdsFragment")
                 .addToBackStack("DetailWithAdsFragment")
                 .commit();
 

@@ -165,9 +165,9 @@ public class DetailWithAdsFragment extends Fragment implements RewardedVideoAdLi
 
 
 
-        TextView textView3 =v.findViewById(R.id.txtText);
+        TextView subjectTextView=v.findViewById(R.id.txtText);
         // If no row matched, QSubject stays "" and the WebView is never loaded.
-        textView3.setText(QSubject);
+        subjectTextView.setText(QSubject);
 
 
         return v;
