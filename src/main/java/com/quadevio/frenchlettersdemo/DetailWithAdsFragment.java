@@ -76,7 +76,6 @@ public class DetailWithAdsFragment extends Fragment implements RewardedVideoAdLi
             // The due flag is kept in preferences, so an unwatched video stays owed on later
             // views. It is cleared only by onRewarded or onRewardedVideoCompleted.
             MyGlobals.setIntInPref(getContext(),"MyPref",dueConstant,1);
-            MyGlobals.getIntFromPref(getContext(),"MyPref",dueConstant);
             // If the ad is not loaded yet, onRewardedVideoAdLoaded repeats the same check and
             // shows it then.
             if (mAd.isLoaded()) {
@@ -120,7 +119,6 @@ public class DetailWithAdsFragment extends Fragment implements RewardedVideoAdLi
                 QAns2 = c.getString(c.getColumnIndex("QAns2"));
                 QSubject = c.getString(c.getColumnIndex("QSubject"));
                 YoutubeLink = c.getString(c.getColumnIndex("youtube"));
-                c.getInt(c.getColumnIndex("QNo"));
                 IsFree = c.getInt(c.getColumnIndex("IsFree"));
 
 
