@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -214,9 +213,8 @@ public class MainActivityTest {
         assertTrue(html.contains("url(\"file:///android_asset/fonts/yekan.ttf\")"));
         assertTrue(html.contains("background='file:///android_res/drawable/back01.png'"));
         assertTrue(html.contains("After taking my TCF exam"));
-        Context context = activity;
-        context.getAssets().open("fonts/yekan.ttf").close();
-        assertNotNull(context.getResources().getDrawable(R.drawable.back01, null));
+        activity.getAssets().open("fonts/yekan.ttf").close();
+        assertNotNull(activity.getResources().getDrawable(R.drawable.back01, null));
 
         activity.onBackPressed();
         idle();
